@@ -1,0 +1,66 @@
+// Stand-in for Fabric Loader: reads each fabric.mod.json on the classpath for a mod's version and entrypoints.
+package net.fabricmc.loader.api;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Optional;
+
+public final class FabricLoader {
+    private static final FabricLoader INSTANCE = new FabricLoader();
+    private final List<JsonObject> mods = new ArrayList<>();
+
+    private FabricLoader() {
+        try {
+            for (URL url : Collections.list(getClass().getClassLoader().getResources("fabric.mod.json"))) {
+                try (Reader reader = new InputStreamReader(url.openStream(), "UTF-8")) {
+                    mods.add(JsonParser.parseReader(reader).getAsJsonObject());
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot read fabric.mod.json", e);
+        }
+    }
+
+    public static FabricLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public Optional<ModContainer> getModContainer(String id) {
+        return mods.stream().filter(mod -> mod.get("id").getAsString().equals(id))
+                .map(mod -> new ModContainer(new ModMetadata(new Version(mod.get("version").getAsString()))))
+                .findFirst();
+    }
+
+    public <T> List<T> getEntrypoints(String key, Class<T> type) {
+        List<T> entrypoints = new ArrayList<>();
+        for (JsonObject mod : mods) {
+            if (mod.has("entrypoints") && mod.getAsJsonObject("entrypoints").has(key)) {
+                for (JsonElement name : mod.getAsJsonObject("entrypoints").getAsJsonArray(key)) {
+                    try {
+                        entrypoints.add(type.cast(Class.forName(name.getAsString()).getDeclaredConstructor().newInstance()));
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException("Cannot create entrypoint " + name, e);
+                    }
+                }
+            }
+        }
+        return entrypoints;
+    }
+
+    public record ModContainer(ModMetadata getMetadata) {
+    }
+
+    public record ModMetadata(Version getVersion) {
+    }
+
+    public record Version(String getFriendlyString) {
+    }
+}
