@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's CommandManager (intermediary class_2170): builders for the nodes of a command tree.
 package net.minecraft;
 
-import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.ArgumentBuilder;
 
 public class class_2170 {
@@ -10,11 +10,11 @@ public class class_2170 {
         return new ArgumentBuilder<>(literal, null);
     }
 
-    public static <T> ArgumentBuilder<class_2168> method_9244(String name, ArgumentType<T> type) {
+    public static ArgumentBuilder<class_2168> method_9244(String name, StringArgumentType type) {
         return new ArgumentBuilder<>(name, type);
     }
 
-    // RegistrationEnvironment; names.md gives no names for its constants, so this one is named by its meaning.
+    // RegistrationEnvironment; its constant is named by its meaning, as names.md gives none.
     public enum class_5364 {
         DEDICATED
     }

@@ -7,11 +7,9 @@ import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
-import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -22,8 +20,8 @@ public class class_3326 {
     public class_3326(File file) {
         if (!file.exists())
             return;
-        try (Reader reader = new FileReader(file, StandardCharsets.UTF_8)) {
-            for (JsonElement element : JsonParser.parseReader(reader).getAsJsonArray()) {
+        try {
+            for (JsonElement element : JsonParser.parseString(Files.readString(file.toPath())).getAsJsonArray()) {
                 JsonObject op = element.getAsJsonObject();
                 operators.put(new GameProfile(UUID.fromString(op.get("uuid").getAsString()), op.get("name").getAsString()),
                         op.get("level").getAsInt());

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: holds the registered trees, runs a typed line and suggests the last word of a partial one.
+// Stand-in for Brigadier's CommandDispatcher: holds the registered trees, runs a typed line and gives an argument's suggestions for the last word of a partial one.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -13,9 +13,8 @@ import java.util.concurrent.CompletableFuture;
 public class CommandDispatcher<S> {
     private final ArgumentBuilder<S> root = new ArgumentBuilder<>("", null);
 
-    public ArgumentBuilder<S> register(ArgumentBuilder<S> command) {
+    public void register(ArgumentBuilder<S> command) {
         root.then(command);
-        return command;
     }
 
     public int execute(String input, S source) {
@@ -32,9 +31,7 @@ public class CommandDispatcher<S> {
         ArgumentBuilder<S> node = walk(input, words.subList(0, words.size() - 1), arguments);
         SuggestionsBuilder builder = new SuggestionsBuilder(input, input.lastIndexOf(' ') + 1);
         for (ArgumentBuilder<S> child : node.children.values()) {
-            if (child.type == null && child.name.startsWith(builder.getRemaining()))
-                builder.suggest(child.name);
-            else if (child.suggestions != null)
+            if (child.suggestions != null)
                 child.suggestions.getSuggestions(new CommandContext<>(source, arguments), builder);
         }
         return builder.buildFuture();

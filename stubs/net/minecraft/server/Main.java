@@ -5,10 +5,8 @@ package net.minecraft.server;
 import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.Scanner;
 import java.util.UUID;
 
 import net.fabricmc.api.ModInitializer;
@@ -28,14 +26,15 @@ public class Main {
         CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157() {}, class_2170.class_5364.DEDICATED);
 
-        BufferedReader console = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = console.readLine()) != null;) {
-            // "Name: command" is typed by the online player Name, whose offline mode UUID comes from the name.
+        Scanner console = new Scanner(System.in, "UTF-8");
+        while (console.hasNextLine()) {
+            String line = console.nextLine();
+            // "Name: command" is typed by the online player Name, with its offline mode UUID.
             class_3222 player = null;
             int colon = line.indexOf(": ");
             if (colon > 0) {
                 String name = line.substring(0, colon);
-                player = new class_3222(new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name));
+                player = new class_3222(new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes("UTF-8")), name));
                 line = line.substring(colon + 2);
             }
             class_2168 source = new class_2168(server, player);

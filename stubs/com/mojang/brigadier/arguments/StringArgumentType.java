@@ -1,9 +1,10 @@
-// Stand-in for Brigadier's StringArgumentType, in its single-word form: the typed word is the value.
+// Stand-in for Brigadier's StringArgumentType, in its single-word form (the one argument type here, so also its
+// ArgumentType): the typed word is the value.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
 
-public class StringArgumentType implements ArgumentType<String> {
+public class StringArgumentType {
 
     public static StringArgumentType word() {
         return new StringArgumentType();
@@ -13,7 +14,6 @@ public class StringArgumentType implements ArgumentType<String> {
         return context.getArgument(name, String.class);
     }
 
-    @Override
     public String parse(String word) {
         return word;
     }

@@ -2,7 +2,7 @@
 // a literal (no type) or an argument (a type), its children, its handler (Brigadier's Command) and its suggestions.
 package com.mojang.brigadier.builder;
 
-import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
 
@@ -12,12 +12,12 @@ import java.util.function.ToIntFunction;
 
 public class ArgumentBuilder<S> {
     public final String name;
-    public final ArgumentType<?> type;
+    public final StringArgumentType type;
     public final Map<String, ArgumentBuilder<S>> children = new LinkedHashMap<>();
     public ToIntFunction<CommandContext<S>> command;
     public SuggestionProvider<S> suggestions;
 
-    public ArgumentBuilder(String name, ArgumentType<?> type) {
+    public ArgumentBuilder(String name, StringArgumentType type) {
         this.name = name;
         this.type = type;
     }

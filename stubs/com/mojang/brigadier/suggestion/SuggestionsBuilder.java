@@ -6,17 +6,15 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 public class SuggestionsBuilder {
-    private final String input;
-    private final int start;
+    private final String remaining;
     private final List<String> suggestions = new ArrayList<>();
 
     public SuggestionsBuilder(String input, int start) {
-        this.input = input;
-        this.start = start;
+        remaining = input.substring(start);
     }
 
     public String getRemaining() {
-        return input.substring(start);
+        return remaining;
     }
 
     public SuggestionsBuilder suggest(String text) {

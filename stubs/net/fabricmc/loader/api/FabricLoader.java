@@ -1,12 +1,12 @@
 // Stand-in for Fabric Loader: reads each fabric.mod.json on the classpath for a mod's version and entrypoints.
 package net.fabricmc.loader.api;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,8 +20,8 @@ public final class FabricLoader {
     private FabricLoader() {
         try {
             for (URL url : Collections.list(getClass().getClassLoader().getResources("fabric.mod.json"))) {
-                try (Reader reader = new InputStreamReader(url.openStream(), "UTF-8")) {
-                    mods.add(JsonParser.parseReader(reader).getAsJsonObject());
+                try (InputStream in = url.openStream()) {
+                    mods.add(JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject());
                 }
             }
         } catch (Exception e) {
@@ -42,13 +42,12 @@ public final class FabricLoader {
     public <T> List<T> getEntrypoints(String key, Class<T> type) {
         List<T> entrypoints = new ArrayList<>();
         for (JsonObject mod : mods) {
-            if (mod.has("entrypoints") && mod.getAsJsonObject("entrypoints").has(key)) {
-                for (JsonElement name : mod.getAsJsonObject("entrypoints").getAsJsonArray(key)) {
-                    try {
-                        entrypoints.add(type.cast(Class.forName(name.getAsString()).getDeclaredConstructor().newInstance()));
-                    } catch (ReflectiveOperationException e) {
-                        throw new IllegalStateException("Cannot create entrypoint " + name, e);
-                    }
+            JsonObject declared = mod.getAsJsonObject("entrypoints");
+            for (JsonElement name : declared != null && declared.has(key) ? declared.getAsJsonArray(key) : new JsonArray()) {
+                try {
+                    entrypoints.add(type.cast(Class.forName(name.getAsString()).getDeclaredConstructor().newInstance()));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("Cannot create entrypoint " + name, e);
                 }
             }
         }
