@@ -1,7 +1,6 @@
 // Stand-in for Fabric Loader: reads each fabric.mod.json on the classpath for a mod's version and entrypoints.
 package net.fabricmc.loader.api;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,7 +42,9 @@ public final class FabricLoader {
         List<T> entrypoints = new ArrayList<>();
         for (JsonObject mod : mods) {
             JsonObject declared = mod.getAsJsonObject("entrypoints");
-            for (JsonElement name : declared != null && declared.has(key) ? declared.getAsJsonArray(key) : new JsonArray()) {
+            if (declared == null || !declared.has(key))
+                continue;
+            for (JsonElement name : declared.getAsJsonArray(key)) {
                 try {
                     entrypoints.add(type.cast(Class.forName(name.getAsString()).getDeclaredConstructor().newInstance()));
                 } catch (ReflectiveOperationException e) {
