@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's OperatorList (intermediary class_3326): the operators read from ops.json, with their levels.
+// Stand-in for Minecraft's OperatorList (intermediary class_3326): the operators' levels from ops.json, keyed by UUID string as the real list keys them.
 package net.minecraft;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.mojang.authlib.GameProfile;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,10 +11,9 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 
 public class class_3326 {
-    private final Map<GameProfile, Integer> operators = new LinkedHashMap<>();
+    private final Map<String, Integer> operators = new LinkedHashMap<>();
 
     public class_3326(File file) {
         if (!file.exists())
@@ -23,8 +21,7 @@ public class class_3326 {
         try {
             for (JsonElement element : JsonParser.parseString(Files.readString(file.toPath())).getAsJsonArray()) {
                 JsonObject op = element.getAsJsonObject();
-                operators.put(new GameProfile(UUID.fromString(op.get("uuid").getAsString()), op.get("name").getAsString()),
-                        op.get("level").getAsInt());
+                operators.put(op.get("uuid").getAsString(), op.get("level").getAsInt());
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);

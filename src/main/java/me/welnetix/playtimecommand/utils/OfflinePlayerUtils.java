@@ -110,12 +110,14 @@ public class OfflinePlayerUtils {
                 if (targetId == null)
                     return false;
 
-                // Keys may be GameProfile instances or other objects exposing getId() or id().
-                // Keys with neither are skipped.
+                // Keys may be GameProfile instances, UUID strings (as the server's op list keys
+                // them) or other objects exposing getId() or id(). Keys with none are skipped.
                 for (Object key : map.keySet()) {
                     java.util.UUID keyId = null;
                     if (key instanceof GameProfile) {
                         keyId = getProfileId((GameProfile) key);
+                    } else if (targetId.toString().equals(key)) {
+                        return true;
                     } else {
                         // Try to get ID from key object
                         try {
