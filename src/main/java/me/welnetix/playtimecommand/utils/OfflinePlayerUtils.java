@@ -1,17 +1,24 @@
 package me.welnetix.playtimecommand.utils;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 
 import java.io.File;
+import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import net.minecraft.class_5218;
@@ -29,11 +36,11 @@ public class OfflinePlayerUtils {
      */
     public static String getProfileName(GameProfile profile) {
         try {
-            java.lang.reflect.Method m = profile.getClass().getMethod("getName");
+            Method m = profile.getClass().getMethod("getName");
             return (String) m.invoke(profile);
         } catch (Exception e) {
             try {
-                java.lang.reflect.Method m = profile.getClass().getMethod("name");
+                Method m = profile.getClass().getMethod("name");
                 return (String) m.invoke(profile);
             } catch (Exception ex) {
                 return "Unknown";
@@ -45,14 +52,14 @@ public class OfflinePlayerUtils {
      * Same getter-then-accessor lookup as getProfileName. Returns null when neither works, so
      * callers must handle a null UUID.
      */
-    public static java.util.UUID getProfileId(GameProfile profile) {
+    public static UUID getProfileId(GameProfile profile) {
         try {
-            java.lang.reflect.Method m = profile.getClass().getMethod("getId");
-            return (java.util.UUID) m.invoke(profile);
+            Method m = profile.getClass().getMethod("getId");
+            return (UUID) m.invoke(profile);
         } catch (Exception e) {
             try {
-                java.lang.reflect.Method m = profile.getClass().getMethod("id");
-                return (java.util.UUID) m.invoke(profile);
+                Method m = profile.getClass().getMethod("id");
+                return (UUID) m.invoke(profile);
             } catch (Exception ex) {
                 return null;
             }
@@ -71,8 +78,8 @@ public class OfflinePlayerUtils {
             try {
                 // If isOp is missing or fails, the Throwable is swallowed and the field scan below
                 // runs. The scan also runs when isOp returns false.
-                java.lang.reflect.Method m = server.method_3760().getClass().getMethod("isOp",
-                        com.mojang.authlib.GameProfile.class);
+                Method m = server.method_3760().getClass().getMethod("isOp",
+                        GameProfile.class);
                 if ((boolean) m.invoke(server.method_3760(), profile)) {
                     return true;
                 }
@@ -82,13 +89,13 @@ public class OfflinePlayerUtils {
 
             // Fallback: Scan OpList fields
             Object opList = server.method_3760().method_14603();
-            java.lang.reflect.Field mapField = null;
+            Field mapField = null;
             Class<?> clazz = opList.getClass();
 
             // Traverse up superclasses to find the Map field
             while (clazz != null && mapField == null) {
-                for (java.lang.reflect.Field f : clazz.getDeclaredFields()) {
-                    if (java.util.Map.class
+                for (Field f : clazz.getDeclaredFields()) {
+                    if (Map.class
                             .isAssignableFrom(f.getType())) {
                         mapField = f;
                         break;
@@ -101,10 +108,10 @@ public class OfflinePlayerUtils {
                 // Declared fields are usually not public. Without this, get() would throw and the
                 // check would be logged and return false.
                 mapField.setAccessible(true);
-                java.util.Map<?, ?> map = (java.util.Map<?, ?>) mapField.get(opList);
+                Map<?, ?> map = (Map<?, ?>) mapField.get(opList);
 
                 // We check if any key matches the UUID of our profile
-                java.util.UUID targetId = getProfileId(profile);
+                UUID targetId = getProfileId(profile);
                 // Entries are matched only by UUID, so a profile without one can never count as
                 // op.
                 if (targetId == null)
@@ -113,7 +120,7 @@ public class OfflinePlayerUtils {
                 // Keys may be GameProfile instances, UUID strings (as the server's op list keys
                 // them) or other objects exposing getId() or id(). Keys with none are skipped.
                 for (Object key : map.keySet()) {
-                    java.util.UUID keyId = null;
+                    UUID keyId = null;
                     if (key instanceof GameProfile) {
                         keyId = getProfileId((GameProfile) key);
                     } else if (targetId.toString().equals(key)) {
@@ -121,13 +128,13 @@ public class OfflinePlayerUtils {
                     } else {
                         // Try to get ID from key object
                         try {
-                            java.lang.reflect.Method m = key.getClass().getMethod("getId");
-                            keyId = (java.util.UUID) m.invoke(key);
+                            Method m = key.getClass().getMethod("getId");
+                            keyId = (UUID) m.invoke(key);
                         } catch (Exception ignored) {
                             // Maybe it has a record-style id() accessor
                             try {
-                                java.lang.reflect.Method m = key.getClass().getMethod("id");
-                                keyId = (java.util.UUID) m.invoke(key);
+                                Method m = key.getClass().getMethod("id");
+                                keyId = (UUID) m.invoke(key);
                             } catch (Exception ignored2) {
                             }
                         }
@@ -148,7 +155,7 @@ public class OfflinePlayerUtils {
     /**
      * Checks if a stats file for the given UUID exists.
      */
-    public static boolean hasStatsFile(MinecraftServer server, java.util.UUID uuid) {
+    public static boolean hasStatsFile(MinecraftServer server, UUID uuid) {
         if (uuid == null)
             return false;
 
@@ -162,7 +169,7 @@ public class OfflinePlayerUtils {
     /**
      * Deletes the stats file for the given UUID.
      */
-    public static boolean deletePlayerStats(MinecraftServer server, java.util.UUID uuid) {
+    public static boolean deletePlayerStats(MinecraftServer server, UUID uuid) {
         if (uuid == null)
             return false;
 
@@ -182,7 +189,7 @@ public class OfflinePlayerUtils {
      * Reads the playtime for a given UUID from the stats file.
      * Returns 0 if file doesn't exist or key is missing.
      */
-    public static int getOfflinePlaytime(MinecraftServer server, java.util.UUID uuid) {
+    public static int getOfflinePlaytime(MinecraftServer server, UUID uuid) {
         if (uuid == null)
             return 0;
 
@@ -195,7 +202,7 @@ public class OfflinePlayerUtils {
             if (!statsFile.exists())
                 return 0;
 
-            try (Reader reader = new java.io.FileReader(statsFile)) {
+            try (Reader reader = new FileReader(statsFile)) {
                 JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
 
                 if (json.has("stats")) {
@@ -242,15 +249,15 @@ public class OfflinePlayerUtils {
                     return profiles;
             }
 
-            try (Reader reader = new java.io.FileReader(userCacheFile)) {
-                com.google.gson.JsonArray jsonArray = JsonParser.parseReader(reader).getAsJsonArray();
+            try (Reader reader = new FileReader(userCacheFile)) {
+                JsonArray jsonArray = JsonParser.parseReader(reader).getAsJsonArray();
                 // A malformed entry throws out of the loop. Entries already added are kept and the
                 // rest are dropped.
-                for (com.google.gson.JsonElement element : jsonArray) {
-                    com.google.gson.JsonObject obj = element.getAsJsonObject();
+                for (JsonElement element : jsonArray) {
+                    JsonObject obj = element.getAsJsonObject();
                     String pName = obj.get("name").getAsString();
                     String uuidStr = obj.get("uuid").getAsString();
-                    java.util.UUID uuid = java.util.UUID.fromString(uuidStr);
+                    UUID uuid = UUID.fromString(uuidStr);
 
                     // Construct GameProfile directly from the cache entry
                     profiles.add(new GameProfile(uuid, pName));
