@@ -244,10 +244,8 @@ public class OfflinePlayerUtils {
         try {
             // The path is relative to the process working directory.
             File userCacheFile = new File("usercache.json");
-            if (!userCacheFile.exists()) {
-                if (!userCacheFile.exists())
-                    return profiles;
-            }
+            if (!userCacheFile.exists())
+                return profiles;
 
             try (Reader reader = new FileReader(userCacheFile)) {
                 JsonArray jsonArray = JsonParser.parseReader(reader).getAsJsonArray();
@@ -256,8 +254,7 @@ public class OfflinePlayerUtils {
                 for (JsonElement element : jsonArray) {
                     JsonObject obj = element.getAsJsonObject();
                     String pName = obj.get("name").getAsString();
-                    String uuidStr = obj.get("uuid").getAsString();
-                    UUID uuid = UUID.fromString(uuidStr);
+                    UUID uuid = UUID.fromString(obj.get("uuid").getAsString());
 
                     // Construct GameProfile directly from the cache entry
                     profiles.add(new GameProfile(uuid, pName));
